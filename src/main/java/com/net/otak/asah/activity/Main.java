@@ -71,7 +71,7 @@ public class Main extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				playSound(0);
-				Intent intent = new Intent(Main.this, Bantuan.class);
+				Intent intent = new Intent(Main.this, TambahKoin.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in, R.anim.none);
 			}
