@@ -30,8 +30,9 @@ public class BaseActivity extends k {
 
     /**
      * Plays only when "sound_status" is true, which is off by default. Type 0 is typing, 1
-     * applause and 2 boo; any other value plays nothing. Stream 3 is the music stream. Each player
-     * releases itself on completion.
+     * applause and 2 boo; any other value plays nothing. Stream 3 is the music stream.
+     * MediaPlayer.create returns a prepared player, so each one starts at once and releases itself
+     * on completion.
      */
     protected void playSound(int type) {
         if (Prefs.getBoolean(getApplicationContext(), "sound_status", false)) {
@@ -40,50 +41,35 @@ public class BaseActivity extends k {
                 player = MediaPlayer.create(this, R.raw.typing2);
                 player.setVolume(70.0f, 70.0f);
                 player.setAudioStreamType(3);
-                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer player) {
-                        player.start();
-                    }
-                });
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer player) {
                         player.release();
                     }
                 });
+                player.start();
             } else if (type == 1) {
                 player = MediaPlayer.create(this, R.raw.applause);
                 player.setVolume(70.0f, 70.0f);
                 player.setAudioStreamType(3);
-                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer player) {
-                        player.start();
-                    }
-                });
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer player) {
                         player.release();
                     }
                 });
+                player.start();
             } else if (type == 2) {
                 player = MediaPlayer.create(this, R.raw.boo);
                 player.setVolume(70.0f, 70.0f);
                 player.setAudioStreamType(3);
-                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer player) {
-                        player.start();
-                    }
-                });
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer player) {
                         player.release();
                     }
                 });
+                player.start();
             }
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -96,14 +97,20 @@ public class Game extends BaseActivity {
 	//Dapatkan izin menggunakan media
 	@TargetApi(Build.VERSION_CODES.M)
     protected void requestStoragePermission() {
-        // Asks for both storage permissions with request code 200. The answer arrives later; this
-        // call does not wait for it.
+        // Asks for both storage permissions with request code 200. The answer arrives later in
+        // onRequestPermissionsResult, which shares once it is granted.
         this.requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
     }
 	protected boolean needsStoragePermission(){
 		// Runtime permissions apply from API 23, so this is true only on 23 and above.
 		return Build.VERSION.SDK_INT > 22;
+	}
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (requestCode == 200 && grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+			shareScreenshot();
+		}
 	}
 	/**
 	 * Hides up to three keypad buttons whose letter appears nowhere in the answer. The cost is
@@ -161,6 +168,13 @@ public class Game extends BaseActivity {
 			Prefs.putInt(getApplicationContext(), "jumlah_bantuan", help);
 			for (int i = 0; i < keypadButtons.length; i++) {
 				if (keypadButtons[i].getText().toString().equalsIgnoreCase("" + answer.charAt(0))) {
+					// A slot that already holds this key gives it up, so no key is tagged twice.
+					for (Button slot : answerButtons) {
+						if ((i + "").equals(slot.getTag())) {
+							slot.setText("");
+							slot.setTag(null);
+						}
+					}
 					//Kembalikan huruf sebelumnya ketika ganti huruf awal
 					if (answerButtons[0].getTag() != null) {
 						keypadButtons[Integer.parseInt(answerButtons[0].getTag().toString())].setVisibility(View.VISIBLE);
@@ -622,10 +636,12 @@ public class Game extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				if (needsStoragePermission()) {
+				if (needsStoragePermission() && checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+						!= PackageManager.PERMISSION_GRANTED) {
 					requestStoragePermission();
+				} else {
+					shareScreenshot();
 				}
-				shareScreenshot();
 			}
 		});
 	}

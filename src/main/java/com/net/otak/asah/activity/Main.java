@@ -15,7 +15,7 @@ import com.net.otak.asah.riddle.Prefs;
 import com.net.otak.asah.riddle.RiddleData;
 
 /**
- * Start screen. Progress lives only in Prefs, so this screen reads it again on each resume.
+ * Start screen. Progress lives only in Prefs, so this screen reads it again each time it needs it.
  */
 public class Main extends BaseActivity {
 	boolean soundOn;
@@ -37,14 +37,14 @@ public class Main extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The level is read in onResume so that returning from a level sees the new progress. The
-		// listener uses the value captured at this resume.
-		final int savedLevel = Prefs.getInt(getApplicationContext(), "jumlah_level", 0);
 		((Button) findViewById(R.id.btnmulai)).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				playSound(0);
+				// The level is read at each tap, so both a finished level and a reset on this
+				// screen are seen.
+				int savedLevel = Prefs.getInt(getApplicationContext(), "jumlah_level", 0);
 				// A stored level at or past riddles.length means every riddle is done. Opening
 				// Game with it would index past the riddle list.
 				if (savedLevel >= RiddleData.riddles.length) {

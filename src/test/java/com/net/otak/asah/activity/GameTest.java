@@ -235,6 +235,7 @@ public class GameTest {
     @Test
     public void shareQuestionSendsAScreenshotFile() {
         Game game = open(0, 12);
+        shadowOf(game.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         game.findViewById(R.id.btnshare_soal).performClick();
         Intent chooser = shadowOf(game).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -275,7 +276,6 @@ public class GameTest {
 
         Prefs.putBoolean(context, "sound_status", true);
         tap(open(0, 12), RiddleData.answers[0].charAt(0));
-        idle();
         assertEquals(1, players.size());
         assertEquals(typing, players.get(0).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());

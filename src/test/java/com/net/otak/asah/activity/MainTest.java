@@ -65,6 +65,11 @@ public class MainTest {
         Main main = open();
         assertNull(click(main, R.id.btnmulai));
         assertEquals("Permainan Selesai", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+        click(main, R.id.btnulangi);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Game.class.getName(), click(main, R.id.btnmulai).getComponent().getClassName());
     }
 
     @Test
