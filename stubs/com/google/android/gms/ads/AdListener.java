@@ -1,14 +1,14 @@
 /*
  * Stand-in for the Google Mobile Ads listener: an ad network with no ad to give. The project
- * overrides a() (an ad loaded), c() (an ad closed) and onAdFailedToLoad.
+ * overrides onAdLoaded, onAdClosed and onAdFailedToLoad.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errCode) {

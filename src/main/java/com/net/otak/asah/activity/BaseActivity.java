@@ -96,14 +96,14 @@ public class BaseActivity extends k {
 
     /**
      * The layout must contain R.id.adView. The banner is shown only if "showads" is true at the
-     * moment a() fires, and it is hidden on a load failure.
+     * moment onAdLoaded fires, and it is hidden on a load failure.
      */
     protected void setupBannerAd() {
         final AdView av = (AdView) findViewById(R.id.adView);
         av.loadAd(new AdRequest.Builder().build());
         av.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 if (BaseActivity.this.readBoolSetting(BaseActivity.this, "showads", Boolean.valueOf(true)).booleanValue()) {
                     av.setVisibility(View.VISIBLE);
                 } else {
@@ -119,8 +119,8 @@ public class BaseActivity extends k {
     }
 
     /**
-     * Every subclass starts loading an interstitial here. Its c() callback finishes the screen, so
-     * showing it with b() still ends with finish.
+     * Every subclass starts loading an interstitial here. Its onAdClosed callback finishes the
+     * screen, so showing it still ends with finish.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +131,7 @@ public class BaseActivity extends k {
         this.interstitialAd.loadAd(adRequest);
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -139,7 +139,7 @@ public class BaseActivity extends k {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 BaseActivity.this.finish();
                 BaseActivity.this.overridePendingTransition(R.anim.none, R.anim.slide_out);
             }
@@ -147,16 +147,16 @@ public class BaseActivity extends k {
     }
 
     /**
-     * When a() returns false, the screen finishes immediately. Otherwise b() is called and
-     * finishing waits for the listener's c().
+     * When isLoaded returns false, the screen finishes immediately. Otherwise the ad is shown and
+     * finishing waits for the listener's onAdClosed.
      */
     public void showInterstitialOrFinish() {
-        if (!this.interstitialAd.a() || this.interstitialAd == null) {
+        if (!this.interstitialAd.isLoaded() || this.interstitialAd == null) {
             finish();
             overridePendingTransition(R.anim.none, R.anim.slide_out);
             return;
         }
-        this.interstitialAd.b();
+        this.interstitialAd.show();
     }
 
     /**

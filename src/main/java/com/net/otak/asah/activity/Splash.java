@@ -12,8 +12,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.net.otak.asah.R;
 
 /**
- * Entry screen: waits about four seconds after the interstitial's a() or onAdFailedToLoad
- * callback, then opens Main.
+ * Entry screen: waits about four seconds after the interstitial's onAdLoaded or
+ * onAdFailedToLoad callback, then opens Main.
  */
 public class Splash extends BaseActivity implements Runnable {
     private InterstitialAd interstitial;
@@ -22,14 +22,14 @@ public class Splash extends BaseActivity implements Runnable {
 
     @Override
     public void showInterstitialOrFinish() {
-        // When a() returns false, Main opens directly. Otherwise b() is called and Main is opened
-        // later from the listener's c().
-        if (!this.interstitial.a() || this.interstitial == null) {
+        // When isLoaded returns false, Main opens directly. Otherwise the ad is shown and Main is
+        // opened later from the listener's onAdClosed.
+        if (!this.interstitial.isLoaded() || this.interstitial == null) {
             startActivity(new Intent(this, Main.class));
             finish();
             return;
         }
-        this.interstitial.b();
+        this.interstitial.show();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class Splash extends BaseActivity implements Runnable {
         // loads.
         this.interstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 new Thread(Splash.this).start();
             }
 
@@ -55,7 +55,7 @@ public class Splash extends BaseActivity implements Runnable {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 Intent intent = new Intent(Splash.this, Main.class);
                 Splash.this.startActivity(intent);
                 Splash.this.finish();
