@@ -1,11 +1,11 @@
 package com.net.otak.asah.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.a.k;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
@@ -19,7 +19,7 @@ import com.net.otak.asah.riddle.Prefs;
  * Base for all screens: a click sound and an optional confirmation on back, a banner, and an
  * interstitial that can be shown before the screen finishes.
  */
-public class BaseActivity extends k {
+public class BaseActivity extends Activity {
     private InterstitialAd interstitialAd;
     // Whether going back asks for confirmation first
     private boolean isHomePage = true;
