@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -30,9 +32,8 @@ public class BaseActivity extends Activity {
 
     /**
      * Plays only when "sound_status" is true, which is off by default. Type 0 is typing, 1
-     * applause and 2 boo; any other value plays nothing. Stream 3 is the music stream.
-     * MediaPlayer.create returns a prepared player, so each one starts at once and releases itself
-     * on completion.
+     * applause and 2 boo, on the music stream; any other value plays nothing. MediaPlayer.create
+     * returns a prepared player, so each one starts at once and releases itself on completion.
      */
     protected void playSound(int type) {
         if (Prefs.getBoolean(getApplicationContext(), "sound_status", false)) {
@@ -40,7 +41,7 @@ public class BaseActivity extends Activity {
             if (type == 0) {
                 player = MediaPlayer.create(this, R.raw.typing2);
                 player.setVolume(70.0f, 70.0f);
-                player.setAudioStreamType(3);
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer player) {
@@ -51,7 +52,7 @@ public class BaseActivity extends Activity {
             } else if (type == 1) {
                 player = MediaPlayer.create(this, R.raw.applause);
                 player.setVolume(70.0f, 70.0f);
-                player.setAudioStreamType(3);
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer player) {
@@ -62,7 +63,7 @@ public class BaseActivity extends Activity {
             } else if (type == 2) {
                 player = MediaPlayer.create(this, R.raw.boo);
                 player.setVolume(70.0f, 70.0f);
-                player.setAudioStreamType(3);
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer player) {
@@ -187,9 +188,8 @@ public class BaseActivity extends Activity {
             // The window and buttons are styled after show(), because getButton returns null until
             // the dialog has been shown.
             alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.round_shape_green);
-            // -1 and -2 are the positive and negative buttons. -256 is opaque yellow (0xFFFFFF00).
-            alertDialog.getButton(-1).setTextColor(-256);
-            alertDialog.getButton(-2).setTextColor(-256);
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.YELLOW);
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.YELLOW);
             return;
         }
         finish();
@@ -221,6 +221,6 @@ public class BaseActivity extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.round_shape_blue);
-        dialog.getButton(-1).setTextColor(-256);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.YELLOW);
     }
 }

@@ -504,7 +504,7 @@ public class Game extends BaseActivity {
 				int answerIndex = 0, keypadIndex;
 				
 				while (indexButton.size() < answer.length()) {
-					keypadIndex = random.nextInt(12);
+					keypadIndex = random.nextInt(keypadButtons.length);
 					if (!indexButton.contains(keypadIndex)) {
 						indexButton.add(keypadIndex);
 						keypadButtons[keypadIndex].setText("" + String.valueOf(
