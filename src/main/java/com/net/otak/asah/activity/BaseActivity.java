@@ -27,7 +27,7 @@ public class BaseActivity extends Activity {
     private boolean isHomePage = true;
 
     protected Boolean readBoolSetting(Context ctx, String str, Boolean defaultValue) {
-        return Boolean.valueOf(Prefs.getBoolean(ctx, str, defaultValue.booleanValue()));
+        return Prefs.getBoolean(ctx, str, defaultValue);
     }
 
     /**
@@ -87,7 +87,7 @@ public class BaseActivity extends Activity {
      * happen inside showInterstitialOrFinish.
      */
     protected void finishWithAd() {
-        if (readBoolSetting(this, "showads", Boolean.valueOf(true)).booleanValue()) {
+        if (readBoolSetting(this, "showads", true)) {
             showInterstitialOrFinish();
             return;
         }
@@ -105,7 +105,7 @@ public class BaseActivity extends Activity {
         av.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (BaseActivity.this.readBoolSetting(BaseActivity.this, "showads", Boolean.valueOf(true)).booleanValue()) {
+                if (readBoolSetting(BaseActivity.this, "showads", true)) {
                     av.setVisibility(View.VISIBLE);
                 } else {
                     av.setVisibility(View.GONE);
@@ -141,8 +141,8 @@ public class BaseActivity extends Activity {
 
             @Override
             public void onAdClosed() {
-                BaseActivity.this.finish();
-                BaseActivity.this.overridePendingTransition(R.anim.none, R.anim.slide_out);
+                finish();
+                overridePendingTransition(R.anim.none, R.anim.slide_out);
             }
         });
     }
@@ -173,7 +173,7 @@ public class BaseActivity extends Activity {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
-                    BaseActivity.this.finishWithAd();
+                    finishWithAd();
                 }
             });
             alert.setNegativeButton("Tidak", new DialogInterface.OnClickListener() {

@@ -65,7 +65,6 @@ public class Game extends BaseActivity {
 	 */
 	private void shareScreenshot() {
 		Calendar c = Calendar.getInstance();
-	    c.add(Calendar.MONTH, 0);
 	    Date date = c.getTime();
 	    DateFormat dfm = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -474,7 +473,7 @@ public class Game extends BaseActivity {
 			button.setTextColor(Color.parseColor("#ffffff"));
 			button.setTextSize(25);
 			button.setBackgroundResource(R.drawable.button_selector_keypad);
-			button.setText("" + 
+			button.setText(
 					String.valueOf(RiddleData.alphabet.charAt(
 							random.nextInt(alphabetLength))).toUpperCase());
 			button.setLayoutParams(lp);
@@ -507,7 +506,7 @@ public class Game extends BaseActivity {
 					keypadIndex = random.nextInt(keypadButtons.length);
 					if (!indexButton.contains(keypadIndex)) {
 						indexButton.add(keypadIndex);
-						keypadButtons[keypadIndex].setText("" + String.valueOf(
+						keypadButtons[keypadIndex].setText(String.valueOf(
 								answer.charAt(answerIndex)).toUpperCase());
 						answerIndex++;
 					}
@@ -529,9 +528,8 @@ public class Game extends BaseActivity {
 				AlertDialog.Builder alert = new AlertDialog.Builder(Game.this);
 				alert.setTitle("Lompati Level");
 				alert.setIcon(R.drawable.ic_next);
-				final int myCoin = skipLevelCost;
 				alert.setMessage("Lompati level ini seharga " 
-						+ myCoin + " Coin.");
+						+ skipLevelCost + " Coin.");
 				alert.setPositiveButton("Ya", new DialogInterface.OnClickListener() {
 					
 					@Override
@@ -567,9 +565,8 @@ public class Game extends BaseActivity {
 				AlertDialog.Builder alert = new AlertDialog.Builder(Game.this);
 				alert.setTitle("Hilangkan 3 Huruf");
 				alert.setIcon(R.drawable.ic_boom);
-				final int myCoin = removeLettersCost;
 				alert.setMessage("Hilangkan 3 huruf seharga " 
-				+ myCoin + " Coin.");
+				+ removeLettersCost + " Coin.");
 				alert.setPositiveButton("Ya", new DialogInterface.OnClickListener() {
 					
 					@Override
@@ -602,9 +599,8 @@ public class Game extends BaseActivity {
 				AlertDialog.Builder alert = new AlertDialog.Builder(Game.this);
 				alert.setTitle("Tampilkan Huruf Awal");
 				alert.setIcon(R.drawable.ic_awal);
-				final int myCoin = revealFirstLetterCost;
 				alert.setMessage("Tampilkan huruf awal seharga " 
-						+ myCoin + " Coin.");
+						+ revealFirstLetterCost + " Coin.");
 				alert.setPositiveButton("Ya", new DialogInterface.OnClickListener() {
 					
 					@Override

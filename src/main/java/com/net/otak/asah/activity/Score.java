@@ -26,9 +26,9 @@ public class Score extends BaseActivity {
         ((ImageButton) findViewById(R.id.btnback)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Score.this.playSound(0);
-                Score.this.finish();
-                Score.this.overridePendingTransition(R.anim.none, R.anim.slide_out);
+                playSound(0);
+                finish();
+                overridePendingTransition(R.anim.none, R.anim.slide_out);
             }
         });
         ((TextView) findViewById(R.id.lbltitle)).setText("Skor");

@@ -57,8 +57,8 @@ public class Splash extends BaseActivity implements Runnable {
             @Override
             public void onAdClosed() {
                 Intent intent = new Intent(Splash.this, Main.class);
-                Splash.this.startActivity(intent);
-                Splash.this.finish();
+                startActivity(intent);
+                finish();
             }
         });
     }
@@ -75,13 +75,13 @@ public class Splash extends BaseActivity implements Runnable {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (Splash.this.readBoolSetting(Splash.this, "showads", Boolean.valueOf(true)).booleanValue()) {
-                            Splash.this.showInterstitialOrFinish();
+                        if (readBoolSetting(Splash.this, "showads", true)) {
+                            showInterstitialOrFinish();
                             return;
                         }
                         Intent intent = new Intent(Splash.this, Main.class);
-                        Splash.this.startActivity(intent);
-                        Splash.this.finish();
+                        startActivity(intent);
+                        finish();
                     }
                 });
             }
