@@ -24,10 +24,10 @@ import com.net.otak.asah.riddle.Prefs;
 public class BaseActivity extends Activity {
     private InterstitialAd interstitialAd;
     // Whether going back asks for confirmation first
-    private boolean isHomePage = true;
+    private boolean confirmExit = true;
 
-    protected Boolean readBoolSetting(Context ctx, String str, Boolean defaultValue) {
-        return Prefs.getBoolean(ctx, str, defaultValue);
+    protected Boolean readBoolSetting(Context ctx, String key, Boolean defaultValue) {
+        return Prefs.getBoolean(ctx, key, defaultValue);
     }
 
     /**
@@ -79,7 +79,7 @@ public class BaseActivity extends Activity {
      * False makes back finish the screen immediately, skipping the dialog.
      */
     protected void setConfirmExit(boolean confirmExit) {
-        this.isHomePage = confirmExit;
+        this.confirmExit = confirmExit;
     }
 
     /**
@@ -165,7 +165,7 @@ public class BaseActivity extends Activity {
      * touch outside the dialog does not dismiss it.
      */
     protected void showExitDialog() {
-        if (this.isHomePage) {
+        if (this.confirmExit) {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setIcon(R.mipmap.ic_launcher);
             alert.setMessage("Yakin ingin kembali?");

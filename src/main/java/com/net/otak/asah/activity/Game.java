@@ -74,15 +74,15 @@ public class Game extends BaseActivity {
 	    String day = dfm.format(date);
 	    // Any failure is only printed, and no chooser opens.
 	    try{
-	        String Path = Environment.getExternalStorageDirectory().toString()+"/"+
+	        String path = Environment.getExternalStorageDirectory().toString()+"/"+
 	        		day.replaceAll("-", "")+time.replaceAll(":", "") +".jpg";
-	        View v1 = getWindow().getDecorView().getRootView();
-	        v1.setDrawingCacheEnabled(true);
+	        View rootView = getWindow().getDecorView().getRootView();
+	        rootView.setDrawingCacheEnabled(true);
 	        // The bitmap is copied before the cache is turned off, since disabling the drawing
 	        // cache releases the cached bitmap.
-	        Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-	        v1.setDrawingCacheEnabled(false);
-	        File imageFile = new File(Path);
+	        Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+	        rootView.setDrawingCacheEnabled(false);
+	        File imageFile = new File(path);
 	        FileOutputStream fos = new FileOutputStream(imageFile);
 	        // Quality 100 is the highest JPEG quality.
 	        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
